@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not part of the plug-in: only what SimpleAlias calls.
+package org.bukkit.event;
+
+public enum EventPriority {
+	NORMAL
+}

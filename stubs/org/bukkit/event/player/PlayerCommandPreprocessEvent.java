@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API, not part of the plug-in: only what SimpleAlias calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Sent when a player types a command, before it runs; cancelling it keeps the command from running. */
+public class PlayerCommandPreprocessEvent {
+	private final Player player;
+	private final String message;
+	private boolean cancelled;
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		this.player = player;
+		this.message = message;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
