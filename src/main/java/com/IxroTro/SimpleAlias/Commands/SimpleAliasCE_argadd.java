@@ -33,11 +33,13 @@ public class SimpleAliasCE_argadd implements CommandExecutor {
 						aliasName = "/" + aliasName;
 						}
 					Boolean exists = false;
-					// Case-insensitive existence check. The paths below are built from the typed
-					// name, not the stored key.
+					// Case-insensitive existence check. The paths below are built from the stored
+					// key, not the typed name.
+					String target = aliasName;
 					for(String var : config.getConfigurationSection("Aliases").getKeys(false)) {
 						if(var.equalsIgnoreCase(aliasName)) { //Check if alias already exists.
 							exists = true;
+							target = var;
 							}
 						}
 					String arguments = "";
@@ -56,16 +58,16 @@ public class SimpleAliasCE_argadd implements CommandExecutor {
 					if(exists == true) {
 						// Both branches write the same values. Only the reply differs: green for a
 						// first set, gold for a change.
-						if(config.getString("Aliases."+ aliasName +".Arguments") == null) {
-							config.set("Aliases."+ aliasName +".Arguments", arguments); //Sets the required arguments
-							config.set("Aliases."+ aliasName +".UseArgs", true);
+						if(config.getString("Aliases."+ target +".Arguments") == null) {
+							config.set("Aliases."+ target +".Arguments", arguments); //Sets the required arguments
+							config.set("Aliases."+ target +".UseArgs", true);
 							plugin.saveConfig(); //Saves the config file
 							player.sendMessage(prefix + ChatColor.GREEN + "The arguments of the alias '" + aliasName + "' are now '" + arguments + "'.");
 							return true;
 							}
 						else {
-							config.set("Aliases."+ aliasName +".Arguments", arguments); //Sets the required arguments
-							config.set("Aliases."+ aliasName +".UseArgs", true);
+							config.set("Aliases."+ target +".Arguments", arguments); //Sets the required arguments
+							config.set("Aliases."+ target +".UseArgs", true);
 							plugin.saveConfig(); //Saves the config file
 							player.sendMessage(prefix + ChatColor.GOLD + "The arguments of the alias '" + aliasName + "' changed to '" + arguments + "'.");
 							return true;

@@ -35,12 +35,15 @@ public class SimpleAliasCE_argremove implements CommandExecutor {
 						}
 					Boolean exists = false;
 					Boolean hasargs = false;
+					// Config keys are case-sensitive, so remember the key as it is stored
+					String target = aliasName;
 					for(String var : config.getConfigurationSection("Aliases").getKeys(false)) {
 						if(var.equalsIgnoreCase(aliasName)) { //Check if alias already exists.
 							exists = true;
+							target = var;
 							// Arguments count as present only when a string is stored under the
-							// path built from the typed name.
-							if(!(config.getString("Aliases."+ aliasName +".Arguments") ==  null)) { //If alias has arguments
+							// stored key.
+							if(!(config.getString("Aliases."+ target +".Arguments") ==  null)) { //If alias has arguments
 								hasargs = true;
 								}
 							}
@@ -49,8 +52,8 @@ public class SimpleAliasCE_argremove implements CommandExecutor {
 						if(hasargs == true) {
 							// Setting a path to null removes the key from a Bukkit configuration,
 							// so a later argadd reports a first set again.
-							config.set("Aliases."+ aliasName +".Arguments", null); //Removes the arguments
-							config.set("Aliases."+ aliasName +".UseArgs", false);
+							config.set("Aliases."+ target +".Arguments", null); //Removes the arguments
+							config.set("Aliases."+ target +".UseArgs", false);
 							plugin.saveConfig(); //Saves the config file
 							player.sendMessage(prefix + ChatColor.GREEN + "The arguments of the alias '" + aliasName + "' have been removed.");
 							return true;

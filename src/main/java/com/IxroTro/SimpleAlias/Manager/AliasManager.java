@@ -26,6 +26,9 @@ public class AliasManager {
 		for(String alias : config.getConfigurationSection("Aliases").getKeys(false)) {
 			String index = "Aliases."+alias;
 			AliasType type = AliasType.fromName(config.getString(index+".Type"));
+			// Entries of the older commands have no Type and are not /sa aliases.
+			if(type == null)
+				continue;
 			boolean permissions = config.getBoolean(index+".Permissions");
 			boolean consoleExecutor = config.getBoolean(index+".ConsoleExecutor");
 			Alias a = null;
