@@ -52,11 +52,8 @@ public class HelpUtil {
 		return pages;
 	}
 	
-	/**
-	 * Only the upper bound is checked, so 0 or a negative page also returns true.
-	 */
 	public boolean hasPage(int page) {
-		if(page <= getPages())
+		if(page >= 1 && page <= getPages())
 			return true;
 		return false;
 	}
