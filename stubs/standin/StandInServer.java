@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -42,7 +43,7 @@ public class StandInServer implements Server, PluginManager {
 	private final List<String> operators;
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final Map<String, Player> players = new HashMap<String, Player>();
-	private final List<Object[]> handlers = new ArrayList<Object[]>();
+	private final List<Consumer<PlayerCommandPreprocessEvent>> handlers = new ArrayList<Consumer<PlayerCommandPreprocessEvent>>();
 	private final Console console = new Console();
 
 	public StandInServer(File root, File plugin, PrintStream out, String... operators) throws Exception {
@@ -87,13 +88,8 @@ public class StandInServer implements Server, PluginManager {
 		}
 		Player player = players.computeIfAbsent(split[0], name -> new StandInPlayer(name));
 		PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, split[1]);
-		for (Object[] handler : handlers) {
-			try {
-				((Method) handler[1]).invoke(handler[0], event);
-			} catch (IllegalAccessException | InvocationTargetException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		for (Consumer<PlayerCommandPreprocessEvent> handler : handlers)
+			handler.accept(event);
 		if (!event.isCancelled())
 			dispatchCommand(player, event.getMessage().replaceFirst("^/", ""));
 	}
@@ -115,7 +111,13 @@ public class StandInServer implements Server, PluginManager {
 		for (Method method : listener.getClass().getMethods())
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
 					&& method.getParameterTypes()[0] == PlayerCommandPreprocessEvent.class)
-				handlers.add(new Object[] { listener, method });
+				handlers.add(event -> {
+					try {
+						method.invoke(listener, event);
+					} catch (IllegalAccessException | InvocationTargetException e) {
+						throw new RuntimeException(e);
+					}
+				});
 	}
 
 	@Override
