@@ -61,6 +61,7 @@ class OlderCommandTest extends PluginTest {
 		assertTrue(type("Op /alset home -p true").contains("The alias '/home' will now use permissions."));
 		assertTrue(type("Op /alset home -dm Not now").contains("disable message of the alias '/home' has been changed"));
 		assertTrue(config().contains("Permissions: true\n    DisableOrigin: false\n    DisableMessage: Not now"));
+		assertTrue(type("Op /alset home -dm Later").contains("has been changed") && config().contains("DisableMessage: Later"));
 		assertTrue(type("Op /alset home -p maybe").contains("[Op] /alset <alias>"));
 	}
 

@@ -65,7 +65,7 @@ public class SimpleAliasCE implements CommandExecutor {
 					}
 					astr += args[i];
 				}
-				if (!astr.contains(" | ")) {
+				if (!astr.contains(" | ") || !args[2].equals("|")) {
 					sender.sendMessage("§cInvalid usage!\n§6/sa create <alias> | <command>\n§6/sa create <alias> | \'<line1>;<line2>;<line3>...\'");
 					return true;
 				}
@@ -186,7 +186,7 @@ public class SimpleAliasCE implements CommandExecutor {
 				}
 				astr += args[i];
 			}
-			if (!astr.contains(" | ")) {
+			if (!astr.contains(" | ") || !args[2].equals("|")) {
 				sender.sendMessage("§cInvalid usage!\n§6/sa add <alias> | <command>\n§6/sa add <alias> | <line>");
 				return true;
 			}

@@ -53,9 +53,9 @@ public class SimpleAliasCE_alset implements CommandExecutor {
 				if(exists == true) {
 					Boolean enable = false;
 						Boolean rightArg = false;
-						// The third argument must read true or false, ignoring case. Anything else
-						// is rejected as invalid usage.
-						if(args[2].equalsIgnoreCase("true") || args[2].equalsIgnoreCase("false")) {
+						// The third argument must read true or false, ignoring case, unless the
+						// flag is -dm. Anything else is rejected as invalid usage.
+						if(args[2].equalsIgnoreCase("true") || args[2].equalsIgnoreCase("false") || args[1].equalsIgnoreCase("-dm")) {
 							rightArg = true;
 							}
 						if(rightArg == true) {

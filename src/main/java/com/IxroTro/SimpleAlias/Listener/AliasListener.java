@@ -20,10 +20,9 @@ public class AliasListener implements Listener {
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onPlayerCommand(PlayerCommandPreprocessEvent event) {
 		Player p = event.getPlayer();
-		// Every slash in the message is removed, including any inside arguments, and split[0] is
-		// then the typed command name.
-		String[] split = event.getMessage().replace("/", "").split(" ");
-		String cmd = split[0];
+		// Every slash in the typed command name is removed; the arguments keep theirs.
+		String[] split = event.getMessage().split(" ");
+		String cmd = split[0].replace("/", "");
 		Alias a = plugin.manager.getByName(cmd);
 		if(a == null) {
 			// Blocking is checked only when no alias has this name, so an alias named like a
