@@ -17,8 +17,8 @@ public class SimpleAliasCE_aladd implements CommandExecutor {
 
     SimpleAlias plugin;
 
-    public SimpleAliasCE_aladd(SimpleAlias SimpleAlias) {
-        this.plugin = SimpleAlias;
+    public SimpleAliasCE_aladd(SimpleAlias plugin) {
+        this.plugin = plugin;
     }
 
     @Override

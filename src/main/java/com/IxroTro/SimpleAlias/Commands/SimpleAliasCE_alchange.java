@@ -17,8 +17,8 @@ public class SimpleAliasCE_alchange implements CommandExecutor {
 
     SimpleAlias plugin;
 
-    public SimpleAliasCE_alchange(SimpleAlias SimpleAlias) {
-        this.plugin = SimpleAlias;
+    public SimpleAliasCE_alchange(SimpleAlias plugin) {
+        this.plugin = plugin;
     }
 
     @Override

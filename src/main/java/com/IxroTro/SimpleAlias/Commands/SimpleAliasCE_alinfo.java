@@ -17,8 +17,8 @@ public class SimpleAliasCE_alinfo implements CommandExecutor {
 
     SimpleAlias plugin;
 
-    public SimpleAliasCE_alinfo(SimpleAlias SimpleAlias) {
-        this.plugin = SimpleAlias;
+    public SimpleAliasCE_alinfo(SimpleAlias plugin) {
+        this.plugin = plugin;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class SimpleAliasCE_allist implements CommandExecutor {
 
     SimpleAlias plugin;
 
-    public SimpleAliasCE_allist(SimpleAlias SimpleAlias) {
-        this.plugin = SimpleAlias;
+    public SimpleAliasCE_allist(SimpleAlias plugin) {
+        this.plugin = plugin;
     }
 
     @Override

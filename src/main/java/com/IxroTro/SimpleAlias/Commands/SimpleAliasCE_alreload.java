@@ -14,8 +14,8 @@ public class SimpleAliasCE_alreload implements CommandExecutor {
 
     SimpleAlias plugin;
 
-    public SimpleAliasCE_alreload(SimpleAlias SimpleAlias) {
-        this.plugin = SimpleAlias;
+    public SimpleAliasCE_alreload(SimpleAlias plugin) {
+        this.plugin = plugin;
     }
 
     @Override

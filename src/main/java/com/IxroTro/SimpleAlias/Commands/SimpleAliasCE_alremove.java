@@ -16,8 +16,8 @@ public class SimpleAliasCE_alremove implements CommandExecutor {
 
     SimpleAlias plugin;
 
-    public SimpleAliasCE_alremove(SimpleAlias SimpleAlias) {
-        this.plugin = SimpleAlias;
+    public SimpleAliasCE_alremove(SimpleAlias plugin) {
+        this.plugin = plugin;
     }
 
     @Override
