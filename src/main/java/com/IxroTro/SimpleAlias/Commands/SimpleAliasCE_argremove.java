@@ -17,7 +17,6 @@ public class SimpleAliasCE_argremove implements CommandExecutor {
 		this.plugin = plugin;
 		}
 	SimpleAlias plugin;
-	String prefix = ChatColor.AQUA + "[" + ChatColor.DARK_PURPLE + "SimpleAlias" + ChatColor.AQUA + "] ";
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player) {
