@@ -50,18 +50,16 @@ public class SimpleAliasCE_alremove implements CommandExecutor {
                         }
                     }
                     if (exists) {
-                        {
-                            // Command is read for the message before the section is removed, since
-                            // reading it afterwards would give null. The alias shown is the typed
-                            // spelling.
-                            player.sendMessage(prefix + ChatColor.GREEN + "The Alias '" + alias + "' for the command '" + config.getString("Aliases." + target + ".Command") + "' has been removed.");
-                            // Setting the path to null removes the section with all its fields.
-                            config.set("Aliases." + target, null);
-                            // Without this save, the next reload would bring the removed alias
-                            // back.
-                            plugin.saveConfig();
-                            return true;
-                        }
+                        // Command is read for the message before the section is removed, since
+                        // reading it afterwards would give null. The alias shown is the typed
+                        // spelling.
+                        player.sendMessage(prefix + ChatColor.GREEN + "The Alias '" + alias + "' for the command '" + config.getString("Aliases." + target + ".Command") + "' has been removed.");
+                        // Setting the path to null removes the section with all its fields.
+                        config.set("Aliases." + target, null);
+                        // Without this save, the next reload would bring the removed alias
+                        // back.
+                        plugin.saveConfig();
+                        return true;
                     } else {
                         player.sendMessage(prefix + ChatColor.RED + "The alias '" + alias + "' doesn't exist.");
                         return true;
