@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Typing aliases, jobs 12 to 17. */
+/** Typing aliases. */
 class AliasUseTest extends PluginTest {
 	@Test
 	void singleCommandAliasRunsItsOriginWithTheArgs() {

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The older commands, jobs 18 to 26, on an entry made by /aladd spawn home. */
+/** The older commands, on an entry made by /aladd spawn home. */
 class OlderCommandTest extends PluginTest {
 	@BeforeEach
 	void addHome() {

@@ -7,7 +7,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** The /sa subcommands, jobs 1 to 11. */
+/** The /sa subcommands. */
 class SaCommandTest extends PluginTest {
 	@Test
 	void createsMultipleCommandAliasAndRefusesAnExistingName() throws Exception {
